@@ -1,0 +1,7 @@
+package me.dortaro.tanks.transitions;
+
+/**
+ * Concrete Transition that adds no members of its own.
+ */
+public class Translation extends Transition {
+}
