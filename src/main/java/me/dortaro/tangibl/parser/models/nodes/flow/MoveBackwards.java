@@ -1,0 +1,15 @@
+package me.dortaro.tangibl.parser.models.nodes.flow;
+
+import me.dortaro.tangibl.parser.models.IVisitor;
+
+public class MoveBackwards extends Flow {
+    @Override
+    public String name() {
+        return "moveBackwards";
+    }
+
+    @Override
+    public Object apply(IVisitor visitor, Object arg) {
+        return visitor.visit(this, arg);
+    }
+}
