@@ -1,25 +1,26 @@
-package game.core;
+package me.dortaro.tanks.utility;
 
 /**
- * Both flags start false; visible relies on the field default.
+ * Both flags start false; debugMode relies on the field default. Debug mode draws the stage's
+ * debug lines, developer mode opens every page of the level select.
  */
-public class ToggleState {
-    private boolean visible;
-    private boolean enabled = false;
+public class DebugManager {
+    private boolean debugMode;
+    private boolean developerMode = false;
 
-    public boolean getEnabled() {
-        return enabled;
+    public boolean isDeveloperMode() {
+        return developerMode;
     }
 
-    public boolean getVisible() {
-        return visible;
+    public boolean isDebugMode() {
+        return debugMode;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setDeveloperMode(boolean developerMode) {
+        this.developerMode = developerMode;
     }
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
+    public void setDebugMode(boolean debugMode) {
+        this.debugMode = debugMode;
     }
 }

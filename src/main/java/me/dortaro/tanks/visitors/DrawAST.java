@@ -1,39 +1,36 @@
-package app.robot;
+package me.dortaro.tanks.visitors;
 
-import app.assets.Asset;
-import app.assets.AssetStore;
-import app.tree.NodeVisitor;
-import app.tree.Visitable;
-import app.tree.action.MoveBackwards;
-import app.tree.action.MoveForwards;
-import app.tree.action.Node;
-import app.tree.action.Shoot;
-import app.tree.action.TurnLeft;
-import app.tree.action.TurnRight;
-import app.tree.blocked.BlockedBase;
-import app.tree.blocked.BlockedNode;
-import app.tree.condition.IsBlocked;
-import app.tree.condition.IsPathClear;
-import app.tree.loop.WhileBase;
-import app.tree.loop.WhileNode;
-import app.tree.program.Count;
-import app.tree.program.ProgramNode;
-import app.tree.repeat.RepeatBase;
-import app.tree.repeat.RepeatNode;
-import app.util.SegmentList;
-import com.badlogic.gdx.graphics.g2d.j;
-import game.core.Quality;
-import game.core.SettingsStore;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.Array;
+
 import java.util.Stack;
-import k1.i_2;
-import s1.l_2;
+
+import me.dortaro.tangibl.parser.models.AST;
+import me.dortaro.tangibl.parser.models.IVisitor;
+import me.dortaro.tangibl.parser.models.nodes.Start;
+import me.dortaro.tangibl.parser.models.nodes.Value;
+import me.dortaro.tangibl.parser.models.nodes.conditions.IsBlocked;
+import me.dortaro.tangibl.parser.models.nodes.conditions.IsPathClear;
+import me.dortaro.tangibl.parser.models.nodes.flow.Flow;
+import me.dortaro.tangibl.parser.models.nodes.flow.MoveBackwards;
+import me.dortaro.tangibl.parser.models.nodes.flow.MoveForwards;
+import me.dortaro.tangibl.parser.models.nodes.flow.Shoot;
+import me.dortaro.tangibl.parser.models.nodes.flow.TurnLeft;
+import me.dortaro.tangibl.parser.models.nodes.flow.TurnRight;
+import me.dortaro.tangibl.parser.models.nodes.flow.booleanMethod.While;
+import me.dortaro.tangibl.parser.models.nodes.flow.conditional.Blocked;
+import me.dortaro.tangibl.parser.models.nodes.flow.method.Repeat;
+import me.dortaro.tanks.assets.AssetController;
+import me.dortaro.tanks.assets.AssetKey;
 
 /**
  * Lays out one token sprite per program node as positioned segments. The top of the stack is the
  * anchor the current node is placed from. Every push has a matching pop, so sibling branches start
  * from the same anchor.
  */
-public class PathBuilder implements NodeVisitor {
+public class DrawAST implements IVisitor {
 
     // Base dimensions
     private final float scale = 1.95f;
@@ -49,47 +46,41 @@ public class PathBuilder implements NodeVisitor {
     private final float sideOffset = 11f * scale;
 
     // State
-    private Stack<PathNode> stack = new Stack<>();
-    private SegmentList<PathNode> segments = new SegmentList<>();
+    private Stack<Block> stack = new Stack<>();
+    private Array<Block> segments = new Array<>();
 
     // Entities
-    private j batch;
-    private AssetStore tokenSource;
-    /**
-     * Chosen once at construction, so a later contrast change does not affect this builder.
-     */
-    private final Quality tokenSet;
+    private SpriteBatch batch;
+    private AssetController tokenSource;
 
-    public PathBuilder(j batch, AssetStore tokenSource, SettingsStore settings) {
+    public DrawAST(SpriteBatch batch, AssetController tokenSource) {
         this.batch = batch;
         this.tokenSource = tokenSource;
-
-        tokenSet = settings.getContrast();
     }
 
-    public class PathNode {
+    public class Block {
 
         public float x, y;
-        public double heading;
-        public l_2 token;
+        public double angle;
+        public Texture texture;
 
-        public PathNode(l_2 token, float x, float y, double heading) {
-            this.token = token;
+        public Block(Texture texture, float x, float y, double angle) {
+            this.texture = texture;
             this.x = x;
             this.y = y;
-            this.heading = heading;
+            this.angle = angle;
         }
 
         /**
          * Token-less nodes serve only as layout anchors for the stack.
          */
-        public PathNode(float x, float y, double heading) {
+        public Block(float x, float y, double angle) {
             this.x = x;
             this.y = y;
-            this.heading = heading;
+            this.angle = angle;
         }
 
-        public PathNode(float x, float y) {
+        public Block(float x, float y) {
             this(x, y, 0);
         }
 
@@ -98,37 +89,37 @@ public class PathBuilder implements NodeVisitor {
         /**
          * A node without a token reports size 0.
          */
-        public int getTokenWidth() {
-            return token != null ? token.R() : 0;
+        public int getWidth() {
+            return texture != null ? texture.getWidth() : 0;
         }
 
-        public int getTokenHeight() {
-            return token != null ? token.U() : 0;
+        public int getHeight() {
+            return texture != null ? texture.getHeight() : 0;
         }
 
     }
 
-    private void addSegment(l_2 token, float x, float y, double heading) {
-        segments.add(new PathNode(token, x, y, heading));
+    private void addSegment(Texture texture, float x, float y, double angle) {
+        segments.add(new Block(texture, x, y, angle));
     }
 
     // Below are helper methods avoiding code duplication.
-    private void drawWhile(WhileBase node, l_2 token, Object arg) {
-        PathNode prev = stack.peek();
+    private void drawWhile(While node, Texture texture, Object arg) {
+        Block prev = stack.peek();
 
-        PathNode anchor = new PathNode(
-                (float) (prev.x + Math.cos(prev.heading) * stepLength + Math.sin(prev.heading) * sideOffset),
-                (float) (prev.y + Math.sin(prev.heading) * stepLength - Math.cos(prev.heading) * sideOffset),
-                prev.heading
+        Block anchor = new Block(
+                (float) (prev.x + Math.cos(prev.angle) * stepLength + Math.sin(prev.angle) * sideOffset),
+                (float) (prev.y + Math.sin(prev.angle) * stepLength - Math.cos(prev.angle) * sideOffset),
+                prev.angle
         );
 
-        PathNode cond = new PathNode(
-                (float) (prev.x + Math.cos(prev.heading) * stepLength),
-                (float) (prev.y + Math.sin(prev.heading) * stepLength),
-                prev.heading
+        Block cond = new Block(
+                (float) (prev.x + Math.cos(prev.angle) * stepLength),
+                (float) (prev.y + Math.sin(prev.angle) * stepLength),
+                prev.angle
         );
 
-        addSegment(token, anchor.x, anchor.y, prev.heading);
+        addSegment(texture, anchor.x, anchor.y, prev.angle);
 
         // The condition is drawn from cond, which stays on the stack while body is pushed and
         // popped.
@@ -136,10 +127,10 @@ public class PathBuilder implements NodeVisitor {
         visit(node.condition, arg);
 
         // The body is placed one step past cond and turned +90°.
-        PathNode body = new PathNode(
-                (float) (cond.x + Math.cos(prev.heading) * stepLength),
-                (float) (cond.y + Math.sin(prev.heading) * stepLength),
-                cond.heading + Math.PI / 2
+        Block body = new Block(
+                (float) (cond.x + Math.cos(prev.angle) * stepLength),
+                (float) (cond.y + Math.sin(prev.angle) * stepLength),
+                cond.angle + Math.PI / 2
         );
 
         stack.push(body);
@@ -157,47 +148,47 @@ public class PathBuilder implements NodeVisitor {
      * Sensors are leaves drawn one step to the right of the heading, so nothing is pushed. With
      * heading 0 the token lands at (x, y - 195).
      */
-    private void drawSensor(l_2 token) {
-        PathNode prev = stack.peek();
-        PathNode sensor = new PathNode(
-                (float) (prev.x + Math.sin(prev.heading) * stepLength),
-                (float) (prev.y - Math.cos(prev.heading) * stepLength),
-                prev.heading
+    private void drawSensor(Texture texture) {
+        Block prev = stack.peek();
+        Block sensor = new Block(
+                (float) (prev.x + Math.sin(prev.angle) * stepLength),
+                (float) (prev.y - Math.cos(prev.angle) * stepLength),
+                prev.angle
         );
-        addSegment(token, sensor.x, sensor.y, sensor.heading);
+        addSegment(texture, sensor.x, sensor.y, sensor.angle);
     }
-    private void drawIf(BlockedBase node, l_2 token, Object arg) {
-        PathNode prev = stack.peek();
+    private void drawIf(Blocked node, Texture texture, Object arg) {
+        Block prev = stack.peek();
 
-        PathNode anchor = new PathNode(
-                (float) (prev.x + Math.cos(prev.heading) * stepLength
-                        + Math.sin(prev.heading) * diagonalOffset)
+        Block anchor = new Block(
+                (float) (prev.x + Math.cos(prev.angle) * stepLength
+                        + Math.sin(prev.angle) * diagonalOffset)
                 ,
-                (float) (prev.y + Math.sin(prev.heading) * stepLength
-                        - Math.cos(prev.heading) * diagonalOffset)
+                (float) (prev.y + Math.sin(prev.angle) * stepLength
+                        - Math.cos(prev.angle) * diagonalOffset)
                 ,
-                prev.heading
+                prev.angle
         );
-        addSegment(token, anchor.x, anchor.y, prev.heading);
+        addSegment(texture, anchor.x, anchor.y, prev.angle);
 
         // Left branch
-        PathNode left = new PathNode(
-                (float) (prev.x + Math.cos(prev.heading) * arcRadius
-                        - Math.sin(prev.heading) * arcOffset)
+        Block left = new Block(
+                (float) (prev.x + Math.cos(prev.angle) * arcRadius
+                        - Math.sin(prev.angle) * arcOffset)
                 ,
-                (float) (prev.y + Math.sin(prev.heading) * arcRadius
-                        + Math.cos(prev.heading) * arcOffset),
-                prev.heading + Math.PI / 4
+                (float) (prev.y + Math.sin(prev.angle) * arcRadius
+                        + Math.cos(prev.angle) * arcOffset),
+                prev.angle + Math.PI / 4
         );
         stack.push(left);
-        visit(node.blocked, arg);
+        visit(node.next, arg);
         stack.pop();
 
         // Right branch
-        PathNode right = new PathNode(
-                (float) (prev.x + Math.cos(prev.heading) * turnRadius),
-                (float) (prev.y + Math.sin(prev.heading) * turnRadius),
-                prev.heading - Math.PI / 4
+        Block right = new Block(
+                (float) (prev.x + Math.cos(prev.angle) * turnRadius),
+                (float) (prev.y + Math.sin(prev.angle) * turnRadius),
+                prev.angle - Math.PI / 4
         );
         stack.push(right);
         visit(node.alternate, arg);
@@ -207,14 +198,14 @@ public class PathBuilder implements NodeVisitor {
      * Every action, turns included, advances one stepLength and keeps the heading, so a chain of
      * actions is drawn in a straight line.
      */
-    private void drawMove(Node node, l_2 token, Object arg) {
-        PathNode prev = stack.peek();
-        PathNode step = new PathNode(
-                (float) (prev.x + Math.cos(prev.heading) * stepLength),
-                (float) (prev.y + Math.sin(prev.heading) * stepLength),
-                prev.heading
+    private void drawMove(Flow node, Texture texture, Object arg) {
+        Block prev = stack.peek();
+        Block step = new Block(
+                (float) (prev.x + Math.cos(prev.angle) * stepLength),
+                (float) (prev.y + Math.sin(prev.angle) * stepLength),
+                prev.angle
         );
-        addSegment(token, step.x, step.y, prev.heading);
+        addSegment(texture, step.x, step.y, prev.angle);
         stack.push(step);
         visit(node.next, arg);
         stack.pop();
@@ -222,34 +213,34 @@ public class PathBuilder implements NodeVisitor {
     /**
      * The same geometry as drawWhile, with the count token in the condition slot.
      */
-    private void drawRepeat(RepeatBase node, l_2 token, Object arg) {
-        PathNode prev = stack.peek();
+    private void drawRepeat(Repeat node, Texture texture, Object arg) {
+        Block prev = stack.peek();
 
-        PathNode anchor = new PathNode(
-                (float) (prev.x + Math.cos(prev.heading) * stepLength
-                        + Math.sin(prev.heading) * sideOffset)
+        Block anchor = new Block(
+                (float) (prev.x + Math.cos(prev.angle) * stepLength
+                        + Math.sin(prev.angle) * sideOffset)
                 ,
-                (float) (prev.y + Math.sin(prev.heading) * stepLength
-                        - Math.cos(prev.heading) * sideOffset)
+                (float) (prev.y + Math.sin(prev.angle) * stepLength
+                        - Math.cos(prev.angle) * sideOffset)
                 ,
-                prev.heading
+                prev.angle
         );
 
-        PathNode cond = new PathNode(
-                (float) (prev.x + Math.cos(prev.heading) * stepLength),
-                (float) (prev.y + Math.sin(prev.heading) * stepLength),
-                prev.heading
+        Block cond = new Block(
+                (float) (prev.x + Math.cos(prev.angle) * stepLength),
+                (float) (prev.y + Math.sin(prev.angle) * stepLength),
+                prev.angle
         );
 
-        addSegment(token, anchor.x, anchor.y, prev.heading);
+        addSegment(texture, anchor.x, anchor.y, prev.angle);
 
         stack.push(cond);
-        visit(node.count, arg);
+        visit(node.value, arg);
 
-        PathNode body = new PathNode(
-                (float) (cond.x + Math.cos(prev.heading) * stepLength),
-                (float) (cond.y + Math.sin(prev.heading) * stepLength),
-                cond.heading + Math.PI / 2
+        Block body = new Block(
+                (float) (cond.x + Math.cos(prev.angle) * stepLength),
+                (float) (cond.y + Math.sin(prev.angle) * stepLength),
+                cond.angle + Math.PI / 2
         );
 
         stack.push(body);
@@ -264,97 +255,97 @@ public class PathBuilder implements NodeVisitor {
 
     // Visitor methods.
     @Override
-    public Object visitCount(Count self, Object arg) {
-        PathNode prev = stack.peek();
-        PathNode node = new PathNode(
-                (float) (prev.x + Math.sin(prev.heading) * stepLength),
-                (float) (prev.y - Math.cos(prev.heading) * stepLength),
-                prev.heading
+    public Object visit(Value self, Object arg) {
+        Block prev = stack.peek();
+        Block node = new Block(
+                (float) (prev.x + Math.sin(prev.angle) * stepLength),
+                (float) (prev.y - Math.cos(prev.angle) * stepLength),
+                prev.angle
         );
 
         // Only the values 3 to 6 and infinite have tokens. Any other value adds no segment and
         // returns null.
-        l_2 token;
-        if (self.isInfinite()) token = tokenSource.get(Asset.TOKEN_INFINITE.resolve(tokenSet));
+        Texture texture;
+        if (self.isInifinte()) texture = tokenSource.get(AssetKey.TOKEN_INFINITE);
         else {
-            switch (self.getValue()) {
-                case 3: token = tokenSource.get(Asset.TOKEN_3.resolve(tokenSet)); break;
-                case 4: token = tokenSource.get(Asset.TOKEN_4.resolve(tokenSet)); break;
-                case 5: token = tokenSource.get(Asset.TOKEN_5.resolve(tokenSet)); break;
-                case 6: token = tokenSource.get(Asset.TOKEN_6.resolve(tokenSet)); break;
-                default: i_2.a.c("InvalidValueToken", "The given value [" + self.getValue() + "] is not available"); return null;
+            switch (self.getNumericValue()) {
+                case 3: texture = tokenSource.get(AssetKey.TOKEN_3); break;
+                case 4: texture = tokenSource.get(AssetKey.TOKEN_4); break;
+                case 5: texture = tokenSource.get(AssetKey.TOKEN_5); break;
+                case 6: texture = tokenSource.get(AssetKey.TOKEN_6); break;
+                default: Gdx.app.log("InvalidValueToken", "The given value [" + self.getNumericValue() + "] is not available"); return null;
             }
         }
 
-        addSegment(token, node.x, node.y, node.heading);
+        addSegment(texture, node.x, node.y, node.angle);
         return null;
     }
     @Override
-    public Object visitIsPathClear(IsPathClear self, Object arg) {
-        drawSensor(tokenSource.get(Asset.TOKEN_IS_PATH_CLEAR.resolve(tokenSet)));
+    public Object visit(IsPathClear self, Object arg) {
+        drawSensor(tokenSource.get(AssetKey.TOKEN_IS_PATH_CLEAR));
         return null;
     }
     @Override
-    public  Object visitWhile(WhileNode self, Object arg) {
-        drawWhile(self, tokenSource.get(Asset.TOKEN_WHILE.resolve(tokenSet)), arg);
+    public Object visit(While self, Object arg) {
+        drawWhile(self, tokenSource.get(AssetKey.TOKEN_WHILE), arg);
         return null;
     }
     @Override
-    public Object visitRepeat(RepeatNode self, Object arg) {
-        drawRepeat(self, tokenSource.get(Asset.TOKEN_REPEAT.resolve(tokenSet)), arg);
+    public Object visit(Repeat self, Object arg) {
+        drawRepeat(self, tokenSource.get(AssetKey.TOKEN_REPEAT), arg);
         return null;
     }
     @Override
-    public Object visitTurnRight(TurnRight self, Object arg) {
-        drawMove(self, tokenSource.get(Asset.TOKEN_TURN_RIGHT.resolve(tokenSet)), arg);
+    public Object visit(TurnRight self, Object arg) {
+        drawMove(self, tokenSource.get(AssetKey.TOKEN_TURN_RIGHT), arg);
         return null;
     }
     @Override
-    public Object visitTurnLeft(TurnLeft self, Object arg) {
-        drawMove(self, tokenSource.get(Asset.TOKEN_TURN_LEFT.resolve(tokenSet)), arg);
+    public Object visit(TurnLeft self, Object arg) {
+        drawMove(self, tokenSource.get(AssetKey.TOKEN_TURN_LEFT), arg);
         return null;
     }
     @Override
-    public Object visitMoveForwards(MoveForwards self, Object arg) {
-        drawMove(self, tokenSource.get(Asset.TOKEN_MOVE_FORWARDS.resolve(tokenSet)), arg);
+    public Object visit(MoveForwards self, Object arg) {
+        drawMove(self, tokenSource.get(AssetKey.TOKEN_MOVE_FORWARDS), arg);
         return null;
     }
     @Override
-    public Object visitMoveBackwards(MoveBackwards self, Object arg) {
-        drawMove(self, tokenSource.get(Asset.TOKEN_MOVE_BACKWARDS.resolve(tokenSet)), arg);
+    public Object visit(MoveBackwards self, Object arg) {
+        drawMove(self, tokenSource.get(AssetKey.TOKEN_MOVE_BACKWARDS), arg);
         return null;
     }
     @Override
-    public Object visitIfBlocked(BlockedNode self, Object arg) {
-        drawIf(self, tokenSource.get(Asset.TOKEN_BLOCKED.resolve(tokenSet)), arg);
+    public Object visit(Blocked self, Object arg) {
+        drawIf(self, tokenSource.get(AssetKey.TOKEN_BLOCKED), arg);
         return null;
     }
     @Override
-    public Object visitIsBlocked(IsBlocked self, Object arg) {
-        drawSensor(tokenSource.get(Asset.TOKEN_IS_BLOCKED.resolve(tokenSet)));
+    public Object visit(IsBlocked self, Object arg) {
+        drawSensor(tokenSource.get(AssetKey.TOKEN_IS_BLOCKED));
         return null;
     }
     @Override
-    public Object visitShoot(Shoot self, Object arg) {
-        drawMove(self, tokenSource.get(Asset.TOKEN_SHOOT.resolve(tokenSet)), arg);
+    public Object visit(Shoot self, Object arg) {
+        drawMove(self, tokenSource.get(AssetKey.TOKEN_SHOOT), arg);
         return null;
     }
     @Override
-    public Object visitProgram(ProgramNode self, Object arg) {
+    public Object visit(Start self, Object arg) {
         // Layout starts at the origin with heading 0. Segments are never cleared here, so a second
         // call appends to the same list.
-        PathNode node = new PathNode(0, 0);
+        Block node = new Block(0, 0);
 
-        addSegment(tokenSource.get(Asset.TOKEN_START.resolve(tokenSet)),
-                node.x, node.y, node.heading);
+        addSegment(tokenSource.get(AssetKey.TOKEN_START),
+                node.x, node.y, node.angle);
 
         stack.push(node);
-        visit(self.body, arg);
+        visit(self.next, arg);
         stack.pop();
 
         return segments;
     }
 
     // Visitor
-    public Object visit(Visitable v, Object arg) { return v != null ? v.accept(this, arg) : null; }
+    public Object visit(AST v, Object arg) { return v != null ? v.apply(this, arg) : null; }
 }
