@@ -116,6 +116,8 @@ public class ActionsAST extends Thread implements IVisitor {
             this.postInterrupt.run();
         }
 
+        // Ends the repeat and while loops too, which otherwise spin on after an interrupt.
+        stopped = true;
         this.interrupt();
     }
 
@@ -472,8 +474,7 @@ public class ActionsAST extends Thread implements IVisitor {
 
     @Override
     public Object visit(Repeat repeat, Object arg) {
-        // A missing or infinite count loops until the finish sets stopped. An interrupt alone does
-        // not end this loop.
+        // A missing or infinite count loops until the finish or an interrupt sets stopped.
         if(repeat.value == null || repeat.value.isInifinte()) {
             while(!stopped) {
                 SafeApply(repeat.body);
