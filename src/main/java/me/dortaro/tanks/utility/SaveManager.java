@@ -53,11 +53,11 @@ public class SaveManager {
             preferences.putString(getLevelStatusName(level), String.format("%s,%s,%s", attemps, tokens, tokens));
             preferences.putString(getLevelTokensUsedName(level), tokensUsed);
         } else {
-            // Example with a stored best of 5: tokens 3 writes "a,5,3" and replaces the tokens
-            // used, while tokens 7 writes "a,5,5" and keeps them.
-            int currentTokens = bestTokens < tokens ? bestTokens : tokens;
+            // Example with a stored "a,5,3": tokens 2 writes "a,5,2" and replaces the tokens used,
+            // while tokens 4 writes "a,5,3" and keeps them.
+            int currentTokens = status[2] < tokens ? status[2] : tokens;
             preferences.putString(getLevelStatusName(level), String.format("%s,%s,%s", attemps, bestTokens, currentTokens));
-            if (currentTokens < bestTokens) {
+            if (currentTokens < status[2]) {
                 preferences.putString(getLevelTokensUsedName(level), tokensUsed);
             }
         }
