@@ -25,7 +25,7 @@ import m2.p_2;
 /**
  * Executes a program tree on its own thread. Each action node calls exec(self.next) itself, so a
  * chain runs as nested calls. The halted flag tells enclosing loops to stop once the finish tile
- * is reached.
+ * is reached or the run is aborted.
  */
 public class ProgramRunner extends Thread implements NodeVisitor {
 
@@ -184,6 +184,8 @@ public class ProgramRunner extends Thread implements NodeVisitor {
     private void abort() {
         Runnable onAbort = this.onAbort;
         if (onAbort != null) onAbort.run();
+        // Ends the repeat and while loops too, which otherwise spin on after an abort.
+        halted = true;
         interrupt();
     }
 

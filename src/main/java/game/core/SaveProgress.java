@@ -124,10 +124,10 @@ public class SaveProgress {
             storage.a(tokensKey(level), tokens);
         } else {
             // Later results keep the stored second field, and tokens are replaced only when moves
-            // is strictly below it.
-            int bestMoves = Math.min(moves, completed);
+            // is strictly below the stored best in the third field.
+            int bestMoves = Math.min(moves, stats[2]);
             storage.a(levelKey(level), String.format("%s,%s,%s", attempts, completed, bestMoves));
-            if (bestMoves < completed) {
+            if (bestMoves < stats[2]) {
                 storage.a(tokensKey(level), tokens);
             }
         }
