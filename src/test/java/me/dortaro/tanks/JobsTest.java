@@ -18,6 +18,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
@@ -137,10 +138,12 @@ class JobsTest {
             }
             save.addAttempt(4);
         });
+        Stage firstShow = h.stage();
         h.click("Back");
         h.waitForScreen(MenuScreen.class);
         h.click("Play");
         h.waitForScreen(LevelsScreen.class);
+        assertEquals(0, (int) h.call(() -> firstShow.getActors().size), "the first show's stage is released");
         assertFalse(h.button("6").isDisabled());
         TextButton complete = h.button("1");
         TextButton attempted = h.button("4");

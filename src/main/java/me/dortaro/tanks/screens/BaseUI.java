@@ -72,6 +72,10 @@ public abstract class BaseUI {
                 .draw();
     }
 
+    public void dispose(){
+        this.stage.dispose();
+    }
+
     protected void setup(Actor actor){
         this.stage.addActor(actor);
     }

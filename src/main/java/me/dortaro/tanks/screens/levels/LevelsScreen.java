@@ -39,7 +39,8 @@ public class LevelsScreen extends BaseScreen {
 	public void show() {
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		// A new LevelsUI on every show(), so the level buttons reflect the saved status at the
-		// moment the screen opens.
+		// moment the screen opens. The previous one's stage is released first.
+		if (ui != null) ui.dispose();
 		ui = new LevelsUI(debugManager, assetController, gameController, levelManager, saveManager);
 	}
 

@@ -39,6 +39,8 @@ public class MenuScreen extends BaseScreen {
   public void show() {
     // Opaque black; render clears to this colour every frame.
     Gdx.gl.glClearColor(0, 0, 0, 1f);
+    // Releases the stage of the previous show's MenuUI.
+    if (ui != null) ui.dispose();
     ui = new MenuUI(debugManager, assetController, platformCallback, gameController);
   }
 

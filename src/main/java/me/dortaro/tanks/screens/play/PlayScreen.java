@@ -82,6 +82,8 @@ public class PlayScreen extends BaseScreen {
   }
 
   private void setUpMap() {
+    // Frees the previous show's map; the renderer shares spriteBatch, so it holds nothing more.
+    if (map != null) map.dispose();
     mapLoader = new TmxMapLoader();
     // The path comes from the level number, so level 3 loads data/levels/level3.tmx. level must be
     // set before this runs.
@@ -126,6 +128,8 @@ public class PlayScreen extends BaseScreen {
 
   @Override
   public void show() {
+    // Releases the stage of the previous show's PlayUI.
+    if (ui != null) ui.dispose();
     ui = new PlayUI(debugManager, assetController, gameController, platformCallback, this,
         saveManager);
 

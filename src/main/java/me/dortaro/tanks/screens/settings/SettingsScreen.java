@@ -40,7 +40,8 @@ public class SettingsScreen extends BaseScreen
     {
         // The UI is built here rather than in the constructor, so render and resize depend on show
         // having run first. Each show builds a fresh SettingsUI, which reads the current
-        // preferences again.
+        // preferences again. The previous one's stage is released first.
+        if (ui != null) ui.dispose();
         ui = new SettingsUI(debugManager, assetController, gameController, platformCallback, saveManager);
         // Sets the colour that render's glClear fills with, giving a black backdrop behind the UI.
         Gdx.gl.glClearColor(0f,0f,0f,1f);

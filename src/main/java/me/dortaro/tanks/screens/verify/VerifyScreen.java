@@ -117,7 +117,8 @@ public class VerifyScreen extends BaseScreen {
         gameCam.position.set(gamePort.getWorldWidth() / 2, gamePort.getWorldHeight() / 2, 0);
         spriteBatch.setProjectionMatrix(gameCam.combined);
 
-        // Init the rest of the UI
+        // Init the rest of the UI, releasing the stage of the previous show's UI
+        if (ui != null) ui.dispose();
         ui = new VerifyUI(debugManager, assetController, gameController);
     }
 
