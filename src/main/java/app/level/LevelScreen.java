@@ -110,6 +110,8 @@ public class LevelScreen extends StepScreen {
     private void loadLevel() {
         Quality quality = settings.getContrast();
 
+        // Frees the previous show's map; the renderer shares batch, so it holds nothing more.
+        if (map != null) map.dispose();
         mapLoader = new MapLoader();
         // The path comes from the level number, e.g. level 3 loads "data/levels/level3.tmx".
         map = mapLoader.load("data/levels/level" + levelNumber + ".tmx");
