@@ -4,6 +4,7 @@ import static me.dortaro.tanks.GameHarness.field;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
@@ -78,13 +79,17 @@ class ProgramRunTest {
     }
 
     @Test
-    void leavingTheLevelStopsAnEndlessProgram() throws InterruptedException {
-        PlayScreen screen = h.play(1, "{\"name\":\"start\",\"next\":{\"name\":\"repeat\",\"value\":\"infinite\","
-                + "\"body\":{\"name\":\"turnLeft\"}}}");
-        Thread.sleep(800);
-        h.click(h.imageButtons().get(1));
-        Thread running = program(screen);
-        running.join(3000);
-        assertFalse(running.isAlive());
+    void leavingTheLevelStopsAnEndlessRepeatOrAWhileLoopMidMove() throws InterruptedException {
+        for (String loop : new String[]{
+                "{\"name\":\"repeat\",\"value\":\"infinite\",\"body\":{\"name\":\"turnLeft\"}}",
+                "{\"name\":\"while\",\"condition\":\"isPathClear\",\"body\":{\"name\":\"moveForwards\"}}"}) {
+            PlayScreen screen = h.play(1, "{\"name\":\"start\",\"next\":" + loop + "}");
+            Thread.sleep(800);
+            h.click(h.imageButtons().get(1));
+            Thread running = program(screen);
+            running.join(3000);
+            assertFalse(running.isAlive(), loop);
+            assertTrue(((Tank) field(screen, "tank")).position.x < 384f, "stopped before the finish");
+        }
     }
 }
