@@ -42,4 +42,11 @@ public final class EmptyContext implements CoroutineContext, Serializable {
     }
 
     public static final EmptyContext EMPTY = new EmptyContext();
+
+    /**
+     * Deserializing gives back EMPTY, so identity equality holds.
+     */
+    private Object readResolve() {
+        return EMPTY;
+    }
 }

@@ -1,6 +1,5 @@
 package me.dortaro.tanks.utility;
 
-import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 
@@ -202,8 +201,7 @@ public class SaveManager {
                 result[1] = Integer.parseInt(parts[1]);
                 result[2] = Integer.parseInt(parts[2]);
             } catch (Exception e) {
-                Gdx.app.setLogLevel(Application.LOG_ERROR);
-                Gdx.app.log("Save Data", "Save data is corrupted, using defaults");
+                Gdx.app.error("Save Data", "Save data is corrupted, using defaults");
                 result = new int[]{0, 0, 0};
             }
         } else {
