@@ -50,16 +50,14 @@ public final class DaggerGameManager_TanksComponent implements GameManager.Tanks
 		this.levelManagerProvider = DoubleCheck.provider(TanksModule_LevelManagerFactory.create(module));
 		// SaveManager takes LevelManager through its provider, so levelManagerProvider must
 		// already be assigned on the line above.
-		Provider<SaveManager> saveManagerProvider = DoubleCheck.provider(TanksModule_SaveManagerFactory.create(module, levelManagerProvider));
-		this.saveManagerProvider = saveManagerProvider;
+		this.saveManagerProvider = DoubleCheck.provider(TanksModule_SaveManagerFactory.create(module, levelManagerProvider));
 		// Screen providers are not wrapped in DoubleCheck, so every get() builds a new screen. The
 		// DoubleCheck-wrapped dependencies they take are still shared single instances.
 		this.levelsScreenProvider = LevelsScreen_Factory.create(debugManagerProvider, assetControllerImplProvider, gameControllerProvider, levelManagerProvider, saveManagerProvider);
 		this.loadScreenProvider = LoadScreen_Factory.create(debugManagerProvider, assetControllerImplProvider, gameControllerProvider);
 		this.getPlatformCallbackProvider = DoubleCheck.provider(TanksModule_GetPlatformCallbackFactory.create(module));
 		this.menuScreenProvider = MenuScreen_Factory.create(debugManagerProvider, assetControllerImplProvider, getPlatformCallbackProvider, gameControllerProvider);
-		Provider<SoundManager> soundManagerProvider = DoubleCheck.provider(TanksModule_SoundManagerFactory.create(module, assetControllerImplProvider));
-		this.soundManagerProvider = soundManagerProvider;
+		this.soundManagerProvider = DoubleCheck.provider(TanksModule_SoundManagerFactory.create(module, assetControllerImplProvider));
 		this.playScreenProvider = PlayScreen_Factory.create(assetControllerImplProvider, debugManagerProvider, gameControllerProvider, getPlatformCallbackProvider, soundManagerProvider, spriteBatchProvider, saveManagerProvider);
 		this.settingsScreenProvider = SettingsScreen_Factory.create(assetControllerImplProvider, debugManagerProvider, gameControllerProvider, getPlatformCallbackProvider, saveManagerProvider);
 		this.verifyScreenProvider = VerifyScreen_Factory.create(assetControllerImplProvider, debugManagerProvider, gameControllerProvider, spriteBatchProvider);

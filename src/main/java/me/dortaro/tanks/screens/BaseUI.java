@@ -1,11 +1,13 @@
 package me.dortaro.tanks.screens;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 
+import me.dortaro.tanks.GameManager;
 import me.dortaro.tanks.utility.DebugManager;
 import me.dortaro.tanks.utility.StringManager;
 
@@ -21,7 +23,7 @@ public abstract class BaseUI {
 
         this.debugManager = debugManager;
         // A fixed virtual area of 1926x1152 is letterboxed to the window.
-        this.stage = new Stage(new FitViewport(1926, 1152));
+        this.stage = new Stage(new FitViewport(GameManager.WIDTH, GameManager.HEIGHT));
         this.stringManager = new StringManager();
 
         InputMultiplexer multiplexer = new InputMultiplexer();
@@ -30,12 +32,12 @@ public abstract class BaseUI {
         multiplexer.addProcessor(new InputMultiplexer() {
             @Override
             public boolean keyUp(int keycode) {
-                // Raw key codes toggling debug and developer modes
+                // F3 toggles debug mode, F4 developer mode
                 switch (keycode){
-                    case 246:
+                    case Input.Keys.F3:
                         debugManager.setDebugMode(!debugManager.isDebugMode());
                     break;
-                    case 247:
+                    case Input.Keys.F4:
                         debugManager.setDeveloperMode(!debugManager.isDeveloperMode());
                     break;
                 }

@@ -44,18 +44,18 @@ public class SaveManager {
     public void levelComplete(int level, int tokens, String tokensUsed) {
         Preferences preferences = Gdx.app.getPreferences("saveData");
         int[] status = loadLevelStatus(level);
-        int attemps = status[0];
+        int attempts = status[0];
         int bestTokens = status[1];
         // A bestTokens of 0 means never completed, so a first completion stores tokens in both
         // fields.
         if (bestTokens == 0) {
-            preferences.putString(getLevelStatusName(level), String.format("%s,%s,%s", attemps, tokens, tokens));
+            preferences.putString(getLevelStatusName(level), String.format("%s,%s,%s", attempts, tokens, tokens));
             preferences.putString(getLevelTokensUsedName(level), tokensUsed);
         } else {
             // Example with a stored "a,5,3": tokens 2 writes "a,5,2" and replaces the tokens used,
             // while tokens 4 writes "a,5,3" and keeps them.
             int currentTokens = status[2] < tokens ? status[2] : tokens;
-            preferences.putString(getLevelStatusName(level), String.format("%s,%s,%s", attemps, bestTokens, currentTokens));
+            preferences.putString(getLevelStatusName(level), String.format("%s,%s,%s", attempts, bestTokens, currentTokens));
             if (currentTokens < status[2]) {
                 preferences.putString(getLevelTokensUsedName(level), tokensUsed);
             }
@@ -84,9 +84,9 @@ public class SaveManager {
         int[] status = loadLevelStatus(level);
         int bestTokens = status[1];
         if (bestTokens == 0) {
-            int attemps = status[0];
+            int attempts = status[0];
             int currentTokens = status[2];
-            preferences.putString(getLevelStatusName(level), String.format("%s,%s,%s", attemps + 1, bestTokens, currentTokens));
+            preferences.putString(getLevelStatusName(level), String.format("%s,%s,%s", attempts + 1, bestTokens, currentTokens));
             preferences.flush();
         }
     }
@@ -122,10 +122,7 @@ public class SaveManager {
      * Entry i holds level i + 1.
      */
     public LEVEL_STATUS[] loadAllLevelsStatus() {
-        Integer levelCount = levelManager.getLevelCount();
-        if (levelCount == null) {
-            levelCount = 0;
-        }
+        int levelCount = levelManager.getLevelCount();
         LEVEL_STATUS[] status = new LEVEL_STATUS[levelCount];
         for (int i = 0; i < levelCount; i++) {
             int[] l = loadLevelStatus(i + 1);
@@ -152,7 +149,7 @@ public class SaveManager {
      * Entry i holds the raw status array of level i + 1.
      */
     public int[][] loadAllLevelsStatusSummary() {
-        Integer levelCount = levelManager.getLevelCount();
+        int levelCount = levelManager.getLevelCount();
         int[][] summary = new int[levelCount][];
 
         for (int i = 0; i < levelCount; i++) {
@@ -177,7 +174,7 @@ public class SaveManager {
      * Entry i is level i + 1, and is null where nothing was stored.
      */
     public String[] loadAllLevelsTokensUsed() {
-        Integer levelCount = levelManager.getLevelCount();
+        int levelCount = levelManager.getLevelCount();
         String[] summary = new String[levelCount];
 
         for (int i = 0; i < levelCount; i++) {

@@ -53,10 +53,10 @@ public class SoundManager {
      * null.
      */
     public void stopAllSounds() {
-        stopSound((Sound) assetController.get(AssetKey.SOUND_MOVE));
-        stopSound((Sound) assetController.get(AssetKey.SOUND_SHOOT));
-        stopSound((Sound) assetController.get(AssetKey.SOUND_EXPLOSION));
-        stopSound((Sound) assetController.get(AssetKey.SOUND_SUCCESS));
+        stopSound(assetController.get(AssetKey.SOUND_MOVE));
+        stopSound(assetController.get(AssetKey.SOUND_SHOOT));
+        stopSound(assetController.get(AssetKey.SOUND_EXPLOSION));
+        stopSound(assetController.get(AssetKey.SOUND_SUCCESS));
     }
 
     private void stopSound(Sound sound) {

@@ -99,7 +99,7 @@ public class ActionsAST extends Thread implements IVisitor {
         try {
             sleep(delay);
 
-            if(this.interrupted()) {
+            if(interrupted()) {
                 this.stopAll();
                 return true;
             }

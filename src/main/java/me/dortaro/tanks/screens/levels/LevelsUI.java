@@ -52,12 +52,12 @@ public class LevelsUI extends BaseUI {
 
 	public Actor addWidgets(AssetController assetController, GameController gameController,
 	                        LevelManager levelManager, SaveManager saveManager) {
-		skin = (Skin) assetController.get(AssetKey.SKIN);
+		skin = assetController.get(AssetKey.SKIN);
 
 		Table root = new Table();
 		root.setFillParent(true);
 
-		Texture bg = (Texture) assetController.get(AssetKey.BACKGROUND_MENU);
+		Texture bg = assetController.get(AssetKey.BACKGROUND_MENU);
 		root.background(new TextureRegionDrawable(new TextureRegion(bg)));
 
 		Window window = new Window(stringManager.get("levels"), skin);

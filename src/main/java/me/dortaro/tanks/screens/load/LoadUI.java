@@ -25,8 +25,8 @@ public class LoadUI extends BaseUI {
 
 	private Actor addWidgets(AssetController assetController) {
 		Table table = new Table();
-		Skin skin = (Skin) assetController.get(AssetKey.SKIN);
-		Texture background = (Texture) assetController.get(AssetKey.BACKGROUND_MENU);
+		Skin skin = assetController.get(AssetKey.SKIN);
+		Texture background = assetController.get(AssetKey.BACKGROUND_MENU);
 		table.setFillParent(true);
 		Window window = new Window(stringManager.get("loading"), skin, "loading");
 		window.pad(168f, 96f, 48f, 96f);

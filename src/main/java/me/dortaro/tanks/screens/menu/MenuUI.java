@@ -34,8 +34,7 @@ public class MenuUI extends BaseUI {
       GameController gameController) {
     super(debugManager);
 
-    Actor widgets = addWidgets(assetController, platformCallback, gameController);
-    setup(widgets);
+    setup(addWidgets(assetController, platformCallback, gameController));
   }
 
   private Actor addWidgets(
@@ -85,12 +84,11 @@ public class MenuUI extends BaseUI {
           }
         });
 
-    TextButton _quit = null;
-    // No quit button on iOS. Elsewhere quit calls Gdx.app.exit(). _quit stays null on iOS, and the
+    TextButton quit = null;
+    // No quit button on iOS. Elsewhere quit calls Gdx.app.exit(). quit stays null on iOS, and the
     // layout below checks for that.
     if (Gdx.app.getType() != Application.ApplicationType.iOS) {
-      final TextButton quit = new TextButton(stringManager.get("quit"), skin);
-      _quit = quit;
+      quit = new TextButton(stringManager.get("quit"), skin);
       quit.addListener(
           new ClickListener() {
             @Override
@@ -111,8 +109,8 @@ public class MenuUI extends BaseUI {
     mainContainer.row();
     mainContainer.add(help).space(24f);
     mainContainer.row();
-    if (_quit != null) {
-      mainContainer.add(_quit).space(24f);
+    if (quit != null) {
+      mainContainer.add(quit).space(24f);
     }
     // The 144 top padding leaves room at the top where the lower half of the logo overlaps the
     // container.

@@ -19,6 +19,7 @@ import javax.inject.Inject;
 import me.dortaro.tangibl.parser.models.nodes.Start;
 import me.dortaro.tangibl.parser.visitors.CounterAst;
 import me.dortaro.tangibl.parser.visitors.JsonPrinterAst;
+import me.dortaro.tanks.GameManager;
 import me.dortaro.tanks.assets.AssetController;
 import me.dortaro.tanks.models.Tank;
 import me.dortaro.tanks.screens.BaseScreen;
@@ -75,8 +76,8 @@ public class PlayScreen extends BaseScreen {
     gameCam = new OrthographicCamera();
     // Fixed 1926x1152 world, fitted to the window. The camera is centred on it in setUpMap.
     gamePort = new FitViewport(
-        1926f,
-        1152f,
+        GameManager.WIDTH,
+        GameManager.HEIGHT,
         gameCam
     );
   }

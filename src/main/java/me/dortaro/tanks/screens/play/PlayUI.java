@@ -44,8 +44,7 @@ public class PlayUI extends BaseUI {
                 SaveManager saveManager) {
     super(debugManager);
 
-    Actor widgets = addWidgets(assetController, gameController, platformCallback, playScreen, saveManager);
-    setup(widgets);
+    setup(addWidgets(assetController, gameController, platformCallback, playScreen, saveManager));
   }
 
   private Actor addWidgets(
@@ -124,7 +123,7 @@ public class PlayUI extends BaseUI {
     dlg.pad(192f, 96f, 48f, 96f);
     dlg.text(info);
     // No result handler here, so okay only closes the dialog.
-    dlg.button(stringManager.get("okay"), (long) 1);
+    dlg.button(stringManager.get("okay"), 1L);
     dlg.show(stage);
   }
 
@@ -136,7 +135,7 @@ public class PlayUI extends BaseUI {
       @Override
       protected void result(Object object) {
         // Only the okay button's result, 1, returns to the level list.
-        if (object.equals((long) 1)) {
+        if (object.equals(1L)) {
           gameController.setScreen(ScreenKey.LEVELS);
         }
       }
@@ -153,7 +152,7 @@ public class PlayUI extends BaseUI {
     ), skin);
     dlg.pad(192f, 96f, 48f, 96f);
     dlg.text(info);
-    dlg.button(stringManager.get("okay"), (long) 1);
+    dlg.button(stringManager.get("okay"), 1L);
     dlg.show(stage);
   }
 }

@@ -27,6 +27,7 @@ import me.dortaro.tanks.screens.ScreenKey;
 import me.dortaro.tanks.utility.DebugManager;
 import me.dortaro.tanks.utility.GameController;
 import me.dortaro.tanks.utility.PlatformCallback;
+import me.dortaro.tanks.utility.PreferenceKey;
 import me.dortaro.tanks.utility.SaveManager;
 
 import org.json.JSONArray;
@@ -121,11 +122,11 @@ public class SettingsUI extends BaseUI
         // value it starts at the minimum, 0.
         Slider slider = new Slider(0, 1, .1f, false, skin);
 
-        if(prefs.contains("quality"))
+        if(prefs.contains(PreferenceKey.QUALITY))
         {
             // This runs before the change listener is attached, so loading the stored value does
             // not write it back.
-            slider.setValue(prefs.getFloat("quality"));
+            slider.setValue(prefs.getFloat(PreferenceKey.QUALITY));
         }
 
         slider.addListener(new ChangeListener()
@@ -134,7 +135,7 @@ public class SettingsUI extends BaseUI
             public void changed(ChangeEvent event, Actor actor)
             {
                 Slider slider = (Slider)actor;
-                prefs.putFloat("quality", slider.getValue());
+                prefs.putFloat(PreferenceKey.QUALITY, slider.getValue());
                 prefs.flush();
             }
         });
@@ -143,7 +144,7 @@ public class SettingsUI extends BaseUI
 
         // Checked means sound on, the inverse of the stored soundOff flag. A missing flag reads as
         // false, so sound starts enabled.
-        if(prefs.getBoolean("soundOff"))
+        if(prefs.getBoolean(PreferenceKey.SOUND_OFF))
         {
             btnSound.setChecked(false);
         }
@@ -159,11 +160,11 @@ public class SettingsUI extends BaseUI
             {
                 // Flips the stored flag, then sets the checked state from it, so the button always
                 // mirrors the preference rather than its own toggle.
-                boolean soundOff = prefs.getBoolean("soundOff");
-                prefs.putBoolean("soundOff", !soundOff);
+                boolean soundOff = prefs.getBoolean(PreferenceKey.SOUND_OFF);
+                prefs.putBoolean(PreferenceKey.SOUND_OFF, !soundOff);
                 prefs.flush();
 
-                if(prefs.getBoolean("soundOff"))
+                if(prefs.getBoolean(PreferenceKey.SOUND_OFF))
                 {
                     btnSound.setChecked(false);
                 }

@@ -27,16 +27,15 @@ import me.dortaro.tanks.utility.GameController;
 public class VerifyUI extends BaseUI {
     public VerifyUI(DebugManager debugManager, AssetController assetController, final GameController gameController) {
         super(debugManager);
-        Actor content = addWidgets(assetController, gameController);
-        setup(content);
+        setup(addWidgets(assetController, gameController));
     }
 
     private Actor addWidgets(AssetController assetController, final GameController gameController) {
         Table table = new Table();
         table.pad(24);
 
-        Texture backgroundTexture = (Texture) assetController.get(AssetKey.BACKGROUND_DARK);
-        Skin skin = (Skin) assetController.get(AssetKey.SKIN);
+        Texture backgroundTexture = assetController.get(AssetKey.BACKGROUND_DARK);
+        Skin skin = assetController.get(AssetKey.SKIN);
 
         table.setFillParent(true);
         table.background(new TextureRegionDrawable(new TextureRegion(backgroundTexture)));
