@@ -1,12 +1,11 @@
 package app.assets;
 
-import l1.d_2;
-
-import p2.m_2;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 public class DefaultAssetStore implements AssetStore {
 
-    private final d_2 manager;
+    private final AssetManager manager;
 
     /**
      * These are queued in the constructor, before any loadAll() call.
@@ -17,7 +16,7 @@ public class DefaultAssetStore implements AssetStore {
             Asset.SKIN,
     };
 
-    public DefaultAssetStore(d_2 manager) {
+    public DefaultAssetStore(AssetManager manager) {
         this.manager = manager;
         this.loadMissing(PRELOADED);
         this.finishLoading();
@@ -27,15 +26,15 @@ public class DefaultAssetStore implements AssetStore {
         for (Asset asset : assets) {
             // Assets that isLoaded reports as present are skipped, so loadAll() does not queue the
             // preloaded ones again.
-            if (!this.isLoaded(asset)) manager.V(asset.getPath(), asset.getType());
+            if (!this.isLoaded(asset)) manager.load(asset.getPath(), asset.getType());
         }
     }
 
     @Override
     public <T> T get(Asset asset) {
         try {
-            return manager.F(asset.getPath());
-        } catch (m_2 e) {
+            return manager.get(asset.getPath());
+        } catch (GdxRuntimeException e) {
             return null;
         }
     }
@@ -47,12 +46,12 @@ public class DefaultAssetStore implements AssetStore {
 
     @Override
     public boolean isFinished() {
-        return manager.d0();
+        return manager.update();
     }
 
     @Override
     public float getProgress() {
-        return manager.N();
+        return manager.getProgress();
     }
 
     @Override
@@ -61,10 +60,10 @@ public class DefaultAssetStore implements AssetStore {
     }
 
     public void finishLoading() {
-        manager.E();
+        manager.finishLoading();
     }
 
     public boolean isLoaded(Asset asset) {
-        return manager.U(asset.getPath(), asset.getType());
+        return manager.isLoaded(asset.getPath(), asset.getType());
     }
 }

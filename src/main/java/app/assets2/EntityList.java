@@ -1,24 +1,27 @@
 package app.assets2;
 
+import com.badlogic.gdx.maps.MapObject;
+import com.badlogic.gdx.utils.Array;
+
 import java.util.Iterator;
 
 /**
- * Iterable wrapper; get and iteration both delegate to the backing ItemArray.
+ * Iterable wrapper; get and iteration both delegate to the backing Array.
  */
-public class EntityList implements Iterable<Entity> {
+public class EntityList implements Iterable<MapObject> {
 
-    private utils.ItemArray<Entity> items = new utils.ItemArray<>();
+    private Array<MapObject> items = new Array<>();
 
-    public void add(Entity entity) {
+    public void add(MapObject entity) {
         items.add(entity);
     }
 
-    public Entity get(int i) {
+    public MapObject get(int i) {
         return items.get(i);
     }
 
     @Override
-    public Iterator<Entity> iterator() {
+    public Iterator<MapObject> iterator() {
         return items.iterator();
     }
 

@@ -1,49 +1,46 @@
 package app.assets2;
 
-import com.badlogic.gdx.graphics.g2d.l_2;
-
-import graphics.Texture;
-
-import loading.GameAssetManager;
-
-import utils.KeyedMap;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.ObjectMap;
 
 /**
- * Turns a location string into a new l_2; implementations differ only in where the Texture comes
- * from.
+ * Turns a location string into a new TextureRegion; implementations differ only in where the
+ * Texture comes from.
  */
 public interface RegionSource {
 
-    l_2 load(String location);
+    TextureRegion load(String location);
 
     class AssetManagerRegionSource implements RegionSource {
 
-        private final GameAssetManager assetManager;
+        private final AssetManager assetManager;
 
-        public AssetManagerRegionSource(GameAssetManager assetManager) {
+        public AssetManagerRegionSource(AssetManager assetManager) {
             this.assetManager = assetManager;
         }
 
         @Override
-        public l_2 load(String location) {
+        public TextureRegion load(String location) {
             // Looks the texture up in the asset manager by location on every call.
-            return new l_2(assetManager.get(location, Texture.class));
+            return new TextureRegion(assetManager.get(location, Texture.class));
         }
 
     }
 
     class CacheRegionSource implements RegionSource {
 
-        private final KeyedMap<String, Texture> cache;
+        private final ObjectMap<String, Texture> cache;
 
-        public CacheRegionSource(KeyedMap<String, Texture> cache) {
+        public CacheRegionSource(ObjectMap<String, Texture> cache) {
             this.cache = cache;
         }
 
         @Override
-        public l_2 load(String location) {
+        public TextureRegion load(String location) {
             // Reads the texture from the cache by location.
-            return new l_2(cache.get(location));
+            return new TextureRegion(cache.get(location));
         }
 
     }

@@ -1,30 +1,31 @@
 package game.core;
 
-import java.util.Locale;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.I18NBundle;
 
-import p2.n_2;
+import java.util.Locale;
 
 /**
  * This class looks up translated strings from the bundle for the default locale.
  * It allows for localization.
  */
 public class Localizer {
-    private n_2 bundle;
+    private I18NBundle bundle;
 
     /**
      * The default locale is read once here; later changes to it are not picked up.
      */
     public Localizer() {
-        bundle = n_2.b(
-                k1.i_2.e.b("strings/strings"),
+        bundle = I18NBundle.createBundle(
+                Gdx.files.internal("strings/strings"),
                 Locale.getDefault());
     }
 
     public String format(String key, Object... args) {
-        return bundle.e(key, args);
+        return bundle.format(key, args);
     }
 
     public String get(String key) {
-        return bundle.f(key);
+        return bundle.get(key);
     }
 }

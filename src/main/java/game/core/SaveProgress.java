@@ -1,8 +1,10 @@
 package game.core;
 
-import java.util.UUID;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 
-import k1.q_2;
+import java.util.UUID;
 
 /**
  * This class saves the progress as the user guides the tank through the game,
@@ -27,12 +29,12 @@ public class SaveProgress {
         this.levelCount = levelCount;
 
         // The id is created once and flushed at once, so later runs read the same value.
-        q_2 storage = k1.i_2.a.m("saveData");
-        if (storage.g("uniqueId"))
-            uniqueId = storage.h("uniqueId");
+        Preferences storage = Gdx.app.getPreferences("saveData");
+        if (storage.contains("uniqueId"))
+            uniqueId = storage.getString("uniqueId");
         else {
             String newId = UUID.randomUUID().toString();
-            storage.a("uniqueId", newId);
+            storage.putString("uniqueId", newId);
             storage.flush();
             uniqueId = newId;
         }
@@ -53,7 +55,7 @@ public class SaveProgress {
      * @param level attempted levels
      */
     public void recordAttempt(int level) {
-        q_2 storage = k1.i_2.a.m("saveData");
+        Preferences storage = Gdx.app.getPreferences("saveData");
 
         int[] stats = getLevelStats(level);
         int attempted = stats[0];
@@ -62,7 +64,7 @@ public class SaveProgress {
 
         // Attempts only increase while the second field is 0; after completion they stay fixed.
         if (completed == 0) {
-            storage.a(levelKey(level), String.format("%s,%s,%s", attempted + 1, completed, moves));
+            storage.putString(levelKey(level), String.format("%s,%s,%s", attempted + 1, completed, moves));
             storage.flush();
         }
     }
@@ -112,7 +114,7 @@ public class SaveProgress {
      * @param tokens tokens the user obtains
      */
     public void saveResult(int level, int moves, String tokens) {
-        q_2 storage = k1.i_2.a.m("saveData");
+        Preferences storage = Gdx.app.getPreferences("saveData");
         int[] stats = getLevelStats(level);
         int attempts = stats[0];
         int completed = stats[1];
@@ -120,15 +122,15 @@ public class SaveProgress {
         // On first completion moves fill both the second and third fields; with 2 attempts and 12
         // moves this stores "2,12,12".
         if (completed == 0) {
-            storage.a(levelKey(level), String.format("%s,%s,%s", attempts, moves, moves));
-            storage.a(tokensKey(level), tokens);
+            storage.putString(levelKey(level), String.format("%s,%s,%s", attempts, moves, moves));
+            storage.putString(tokensKey(level), tokens);
         } else {
             // Later results keep the stored second field, and tokens are replaced only when moves
             // is strictly below the stored best in the third field.
             int bestMoves = Math.min(moves, stats[2]);
-            storage.a(levelKey(level), String.format("%s,%s,%s", attempts, completed, bestMoves));
+            storage.putString(levelKey(level), String.format("%s,%s,%s", attempts, completed, bestMoves));
             if (bestMoves < stats[2]) {
-                storage.a(tokensKey(level), tokens);
+                storage.putString(tokensKey(level), tokens);
             }
         }
         storage.flush();
@@ -173,9 +175,9 @@ public class SaveProgress {
      * @return the three stored numbers, or zeros when none are stored or they are corrupted
      */
     public int[] getLevelStats(int level) {
-        q_2 storage = k1.i_2.a.m("saveData");
-        if (storage.g("level" + level)) {
-            String data = storage.h(levelKey(level));
+        Preferences storage = Gdx.app.getPreferences("saveData");
+        if (storage.contains("level" + level)) {
+            String data = storage.getString(levelKey(level));
             String[] split = data.split(",");
             // Fewer than three fields or a non-number throws here; zeros are returned and the
             // stored value is left unchanged.
@@ -185,8 +187,8 @@ public class SaveProgress {
                         Integer.parseInt(split[1]),
                         Integer.parseInt(split[2])};
             } catch (Exception e) {
-                k1.i_2.a.l(1);
-                k1.i_2.a.j("Save Data", "Save data is corrupted, using defaults");
+                Gdx.app.setLogLevel(Application.LOG_ERROR);
+                Gdx.app.log("Save Data", "Save data is corrupted, using defaults");
                 return new int[]{0, 0, 0};
             }
         } else {
@@ -195,10 +197,10 @@ public class SaveProgress {
     }
 
     public String getTokens(int level) {
-        q_2 storage = k1.i_2.a.m("saveData");
+        Preferences storage = Gdx.app.getPreferences("saveData");
 
-        if (storage.g(tokensKey(level))) {
-            return storage.h(tokensKey(level));
+        if (storage.contains(tokensKey(level))) {
+            return storage.getString(tokensKey(level));
         }
 
         // Null means no tokens were saved for this level.
@@ -209,11 +211,11 @@ public class SaveProgress {
      * discard the saved progress of all levels
      */
     public void reset() {
-        q_2 storage = k1.i_2.a.m("saveData");
+        Preferences storage = Gdx.app.getPreferences("saveData");
         // Only keys for levels 1 to the current count are removed; uniqueId is kept.
         for (int i = 1; i <= levelCount.getCount(); i++) {
-            storage.e(levelKey(i));
-            storage.e(tokensKey(i));
+            storage.remove(levelKey(i));
+            storage.remove(tokensKey(i));
         }
         storage.flush();
     }

@@ -1,6 +1,7 @@
 package game.core;
 
-import k1.q_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 
 /**
  * This class manages the settings of the game interface.
@@ -11,11 +12,11 @@ public class SettingsStore {
     /**
      * Bound once when the class loads and shared by every instance.
      */
-    private static final q_2 storage = k1.i_2.a.m("settings");
+    private static final Preferences storage = Gdx.app.getPreferences("settings");
     private Quality contrast;
 
     public String getTankColor() {
-        return storage.g("tankColor") ? storage.h("tankColor") : null;
+        return storage.contains("tankColor") ? storage.getString("tankColor") : null;
     }
 
     /**
@@ -25,37 +26,37 @@ public class SettingsStore {
         // Cached after the first read, so writes that bypass setContrast are not seen. A missing
         // or unknown name gives LOW.
         if (contrast == null) {
-            contrast = Quality.fromName(storage.f("contrast", Quality.LOW.toString()));
+            contrast = Quality.fromName(storage.getString("contrast", Quality.LOW.toString()));
         }
         return contrast;
     }
 
     public float getQuality() {
-        return storage.b("quality", 0.0f);
+        return storage.getFloat("quality", 0.0f);
     }
 
     public boolean isSoundOff() {
-        return storage.c("soundOff");
+        return storage.getBoolean("soundOff");
     }
 
     public String getTankColorName() {
         // There is no presence check here, unlike getTankColor.
-        return storage.h("tankColor").toLowerCase();
+        return storage.getString("tankColor").toLowerCase();
     }
 
     public void setContrast(Quality contrast) {
         this.contrast = contrast;
-        storage.a("contrast", contrast.toString());
+        storage.putString("contrast", contrast.toString());
         storage.flush();
     }
 
     public void setQuality(float quality) {
-        storage.k("quality", quality);
+        storage.putFloat("quality", quality);
         storage.flush();
     }
 
     public void setTankColor(String tankColor) {
-        storage.a("tankColor", tankColor);
+        storage.putString("tankColor", tankColor);
         storage.flush();
     }
 
@@ -63,8 +64,8 @@ public class SettingsStore {
      * Returns the new value: true means sound is now off.
      */
     public boolean toggleSoundOff() {
-        boolean off = storage.c("soundOff");
-        storage.i("soundOff", !off);
+        boolean off = storage.getBoolean("soundOff");
+        storage.putBoolean("soundOff", !off);
         storage.flush();
         return !off;
     }

@@ -2,8 +2,10 @@ package game.core;
 
 import app.assets.Asset;
 import app.assets.AssetStore;
-import k1.q_2;
-import o1.b_2;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.audio.Sound;
 
 /**
  * This class plays sounds at different times during the game.
@@ -27,17 +29,17 @@ public class SoundPlayer {
      * @param volume sound effect volume
      */
     private void playSound(Asset asset, float volume) {
-        q_2 storage = k1.i_2.a.m("settings");
+        Preferences storage = Gdx.app.getPreferences("settings");
         // The setting is read on every play, so a toggle applies at once; a missing key counts as
         // sound on.
-        boolean soundOff = storage.g("soundOff") && storage.c("soundOff");
+        boolean soundOff = storage.contains("soundOff") && storage.getBoolean("soundOff");
         if (soundOff) {
             return;
         }
         // A null asset is skipped without sound.
-        b_2 sound = (b_2) sounds.get(asset);
+        Sound sound = sounds.get(asset);
         if (sound != null) {
-            sound.r(volume);
+            sound.play(volume);
         }
     }
 
