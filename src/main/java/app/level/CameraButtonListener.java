@@ -29,7 +29,7 @@ class CameraButtonListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        levelScreen.interruptLoading();
+        levelScreen.interruptRunner();
 
         photoRequester.requestPhoto(new ScanResultCallback(this));
     }

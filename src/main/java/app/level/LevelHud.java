@@ -1,6 +1,7 @@
 package app.level;
 
-import com.badlogic.gdx.graphics.g2d.l_2;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -24,8 +25,6 @@ import game.core.SettingsStore;
 import game.core.SettingsView;
 import game.core.ToggleState;
 
-import graphics.Texture;
-
 /**
  * Side menu for a level with a camera button and a back button, plus the level-complete and
  * no-token dialogs.
@@ -34,8 +33,8 @@ public class LevelHud extends BaseScreen {
 
     private Skin skin;
 
-    public LevelHud(ToggleState levelInfo, AssetStore assets, ScreenManager navigator, SettingsView photoRequester, LevelScreen level, SaveProgress levelScores, SettingsStore settings) {
-        super(levelInfo);
+    public LevelHud(ToggleState toggleState, AssetStore assets, ScreenManager navigator, SettingsView photoRequester, LevelScreen level, SaveProgress levelScores, SettingsStore settings) {
+        super(toggleState);
 
         addToStage(buildTable(assets, navigator, photoRequester, level, levelScores, settings));
     }
@@ -47,16 +46,16 @@ public class LevelHud extends BaseScreen {
         rootTable.right();
         rootTable.setFillParent(true);
 
-        Texture background = (Texture) assets.get(Asset.BACKGROUND_PLATFORM.resolve(quality));
+        Texture background = assets.get(Asset.BACKGROUND_PLATFORM.resolve(quality));
         Table menu = new Table();
 
         // The menu is a 420-wide column that grows vertically; right() pins it to the right edge
         // of the full-screen root.
         rootTable.add(menu).growY().width(420);
-        menu.background(new TextureRegionDrawable(new l_2(background)));
+        menu.background(new TextureRegionDrawable(new TextureRegion(background)));
 
         // Kept in a field because both dialog methods use it after construction.
-        skin = (Skin) assets.get(Asset.SKIN);
+        skin = assets.get(Asset.SKIN);
         Button runButton = new Button(skin, quality.withSuffix("camera"));
         runButton.addListener(new CameraButtonListener(this, level, photoRequester, navigator, quality));
 
@@ -66,7 +65,7 @@ public class LevelHud extends BaseScreen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // Stops the running program before going to the level list.
-                level.interruptLoading();
+                level.interruptRunner();
 
                 navigator.show(ScreenType.LEVELS);
             }
@@ -81,7 +80,7 @@ public class LevelHud extends BaseScreen {
     }
 
     public void showLevelComplete(ScreenManager navigator, SaveProgress levelScores, int levelNumber, Quality quality) {
-        Dialog dialog = new Dialog(state.format("levelComplete", levelNumber), skin, quality.withSuffix("dialog")) {
+        Dialog dialog = new Dialog(localizer.format("levelComplete", levelNumber), skin, quality.withSuffix("dialog")) {
 
             @Override
             protected void result(Object object) {
@@ -95,22 +94,22 @@ public class LevelHud extends BaseScreen {
         };
         // Needs at least three entries: attempts, tokens used and minimum tokens, in that order.
         int[] stats = levelScores.getLevelStats(levelNumber);
-        Label text = new Label(String.format("%s\n%s\n%s", state.format("attempts", stats[0]),
-                state.format("tokensUsed", stats[1]), state.format("minTokens", stats[2])), skin, quality.getDefaultSuffix());
+        Label text = new Label(String.format("%s\n%s\n%s", localizer.format("attempts", stats[0]),
+                localizer.format("tokensUsed", stats[1]), localizer.format("minTokens", stats[2])), skin, quality.getDefaultSuffix());
 
         // Padding is given in top, left, bottom, right order.
         dialog.pad(192, 96, 48, 96);
         dialog.text(text);
 
         TextButton.TextButtonStyle textButtonStyle = skin.get(quality.getDefaultSuffix(), TextButton.TextButtonStyle.class);
-        dialog.button(state.get("okay"), 1L, textButtonStyle);
+        dialog.button(localizer.get("okay"), 1L, textButtonStyle);
         dialog.show(stage);
     }
 
     public void showNoTokens(Quality quality) {
         // There is no result override here, so the okay button only closes the dialog.
-        Dialog dialog = new Dialog(state.get("noTokensFound"), skin, quality.withSuffix("dialog"));
-        Label text = new Label(state.get("tryTheFollowing"), skin, quality.getDefaultSuffix());
+        Dialog dialog = new Dialog(localizer.get("noTokensFound"), skin, quality.withSuffix("dialog"));
+        Label text = new Label(localizer.get("tryTheFollowing"), skin, quality.getDefaultSuffix());
 
         text.setWidth(dialog.getWidth());
 
@@ -118,7 +117,7 @@ public class LevelHud extends BaseScreen {
         dialog.text(text);
 
         TextButton.TextButtonStyle textButtonStyle = skin.get(quality.getDefaultSuffix(), TextButton.TextButtonStyle.class);
-        dialog.button(state.get("okay"), 1L, textButtonStyle);
+        dialog.button(localizer.get("okay"), 1L, textButtonStyle);
         dialog.show(stage);
     }
 

@@ -1,12 +1,25 @@
 package app.level;
 
-import com.badlogic.gdx.graphics.g2d.j;
-import com.badlogic.gdx.graphics.g2d.l_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.maps.MapLayer;
+import com.badlogic.gdx.maps.MapProperties;
+import com.badlogic.gdx.maps.tiled.TiledMap;
+import com.badlogic.gdx.maps.tiled.TiledMapTile;
+import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
+import com.badlogic.gdx.maps.tiled.TiledMapTileSet;
+import com.badlogic.gdx.maps.tiled.TmxMapLoader;
+import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.viewport.FitViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import app.assets.Asset;
 import app.assets.AssetStore;
-import app.assets2.Layer;
-import app.assets2.Properties;
 import app.robot.ProgramRunner;
 import app.screen.StepScreen;
 import app.tank.Tank;
@@ -22,24 +35,6 @@ import game.core.SettingsView;
 import game.core.SoundPlayer;
 import game.core.ToggleState;
 
-import graphics.Camera;
-import graphics.Texture;
-
-import math.Vector2;
-
-import platform.Globals;
-
-import render.MapRenderer;
-
-import tiled.MapLoader;
-import tiled.Tile;
-import tiled.TileLayer;
-import tiled.TileMap;
-import tiled.TileSet;
-
-import viewport.ScaledViewport;
-import viewport.Viewport;
-
 /**
  * Plays one level: loads its map and spawn, runs the stored program on a ProgramRunner and records
  * the result.
@@ -47,58 +42,58 @@ import viewport.Viewport;
 public class LevelScreen extends StepScreen {
 
     private final AssetStore assets;
-    private final ToggleState levelInfo;
+    private final ToggleState toggleState;
     private final ScreenManager navigator;
     private final SettingsView photoRequester;
-    private final SoundPlayer progressStore;
+    private final SoundPlayer soundPlayer;
     private final SaveProgress levelScores;
-    private final j batch;
+    private final SpriteBatch batch;
 
     private final SettingsStore settings;
 
-    private Camera camera;
+    private OrthographicCamera camera;
     private Viewport viewport;
-    private MapRenderer renderer;
+    private OrthogonalTiledMapRenderer renderer;
 
     private Vector2 spawnPoint;
     private Tank player;
-    private ProgramRunner loadThread;
-    private boolean hasSpawn;
+    private ProgramRunner runner;
+    private boolean hasProgram;
 
     private int levelNumber;
-    private TileMap map;
-    private MapLoader mapLoader;
+    private TiledMap map;
+    private TmxMapLoader mapLoader;
     private LevelHud hud;
-    private l_2 tileSprite;
-    private l_2 tileRegion;
+    private TextureRegion tileSprite;
+    private TextureRegion tileRegion;
     private Texture tileTexture;
 
-    public LevelScreen(AssetStore assets, ToggleState levelInfo, ScreenManager navigator, SettingsView photoRequester, SoundPlayer progressStore, j batch, SaveProgress levelScores, SettingsStore settings) {
+    public LevelScreen(AssetStore assets, ToggleState toggleState, ScreenManager navigator, SettingsView photoRequester, SoundPlayer soundPlayer, SpriteBatch batch, SaveProgress levelScores, SettingsStore settings) {
         this.assets = assets;
-        this.levelInfo = levelInfo;
+        this.toggleState = toggleState;
         this.navigator = navigator;
         this.photoRequester = photoRequester;
-        this.progressStore = progressStore;
+        this.soundPlayer = soundPlayer;
         this.batch = batch;
         this.levelScores = levelScores;
         this.settings = settings;
 
-        camera = new Camera();
-        viewport = new ScaledViewport(1926, 1152, camera);
+        camera = new OrthographicCamera();
+        viewport = new FitViewport(1926, 1152, camera);
     }
 
     private void loadSpawnPoint() {
-        Layer spawn = map.getLayers().get("spawn");
+        MapLayer spawn = map.getLayers().get("spawn");
 
         if (spawn != null) {
             // Only the first entity of the spawn layer gives the start position; the direction
             // comes from the layer's own properties and is upper-cased.
-            Properties props = spawn.getEntities().get(0).getProperties();
+            MapProperties props = spawn.getObjects().get(0).getProperties();
             spawnPoint = new Vector2(props.get("x", Float.class), props.get("y", Float.class));
 
             String direction = (spawn.getProperties().get("direction", String.class)).toUpperCase();
 
-            player = new Tank(spawnPoint.copy(), direction, assets, settings);
+            player = new Tank(spawnPoint.cpy(), direction, assets, settings);
 
         } else {
             // Without a spawn layer only this message is printed; player and spawnPoint keep their
@@ -112,26 +107,26 @@ public class LevelScreen extends StepScreen {
 
         // Frees the previous show's map; the renderer shares batch, so it holds nothing more.
         if (map != null) map.dispose();
-        mapLoader = new MapLoader();
+        mapLoader = new TmxMapLoader();
         // The path comes from the level number, e.g. level 3 loads "data/levels/level3.tmx".
         map = mapLoader.load("data/levels/level" + levelNumber + ".tmx");
 
         // LOW keeps the map's own tile regions; other qualities re-point every tile in the "tiles"
         // set at the quality-specific texture.
         if (quality != Quality.LOW) {
-            TileSet tileLayer = map.getTileSets().get("tiles");
+            TiledMapTileSet tileSet = map.getTileSets().getTileSet("tiles");
 
-            tileTexture = (Texture) assets.get(Asset.TILES.resolve(quality));
+            tileTexture = assets.get(Asset.TILES.resolve(quality));
 
-            for (Tile tile : tileLayer) {
-                tileRegion = tile.getRegion();
-                tileSprite = new l_2(tileTexture);
-                tileSprite.l(tileRegion.d(), tileRegion.e(), tileRegion.c(), tileRegion.b());
-                tile.setRegion(tileSprite);
+            for (TiledMapTile tile : tileSet) {
+                tileRegion = tile.getTextureRegion();
+                tileSprite = new TextureRegion(tileTexture);
+                tileSprite.setRegion(tileRegion.getRegionX(), tileRegion.getRegionY(), tileRegion.getRegionWidth(), tileRegion.getRegionHeight());
+                tile.setTextureRegion(tileSprite);
             }
         }
 
-        renderer = new MapRenderer(map, batch);
+        renderer = new OrthogonalTiledMapRenderer(map, batch);
 
         // Centers the camera on the world, e.g. (963, 576) for the 1926 x 1152 world given to the
         // viewport.
@@ -140,25 +135,25 @@ public class LevelScreen extends StepScreen {
 
     @Override
     public void show() {
-        hud = new LevelHud(levelInfo, assets, navigator, photoRequester, this, levelScores, settings);
+        hud = new LevelHud(toggleState, assets, navigator, photoRequester, this, levelScores, settings);
 
         // Read before loadLevel, which builds the map path from it.
         levelNumber = navigator.getLevel();
 
-        Program program = navigator.getQuality();
+        Program program = navigator.getProgram();
         // The runner is built and started only when a program was stored on the navigator.
-        hasSpawn = program != null;
+        hasProgram = program != null;
 
         // Order matters: loadSpawnPoint reads the map loaded here, and the runner needs both the
         // player and the map's foreground layer.
         loadLevel();
         loadSpawnPoint();
 
-        if (hasSpawn) {
+        if (hasProgram) {
             // Each show with a program counts as one attempt, recorded before the run.
             levelScores.recordAttempt(levelNumber);
 
-            loadThread = new ProgramRunner(new Runnable() {
+            runner = new ProgramRunner(new Runnable() {
 
                 @Override
                 public void run() {
@@ -171,34 +166,34 @@ public class LevelScreen extends StepScreen {
                     hud.showLevelComplete(navigator, levelScores, levelNumber, settings.getContrast());
                 }
 
-            }, program, player, (TileLayer) map.getLayers().get("foreground"), progressStore);
+            }, program, player, (TiledMapTileLayer) map.getLayers().get("foreground"), soundPlayer);
         }
 
-        Globals.gl.clearColor(0, 0, 0, 1);
-        batch.C(camera.combined);
+        Gdx.gl.glClearColor(0, 0, 0, 1);
+        batch.setProjectionMatrix(camera.combined);
 
-        if (hasSpawn) {
+        if (hasProgram) {
             // Started last, after the map, player and batch setup are in place.
-            loadThread.start();
+            runner.start();
         }
     }
 
-    public void interruptLoading() {
-        // loadThread is only set when a program existed, so it can still be null here.
-        if (loadThread != null) {
-            loadThread.interrupt();
+    public void interruptRunner() {
+        // runner is only set when a program existed, so it can still be null here.
+        if (runner != null) {
+            runner.interrupt();
         }
     }
 
     @Override
     public void afterUpdate() {
         // clear the color buffer
-        Globals.gl.clear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         renderer.render();
 
-        batch.j();
+        batch.begin();
         player.draw(batch);
-        batch.e();
+        batch.end();
 
         hud.render();
     }

@@ -23,11 +23,11 @@ class ScanResultCallback implements Callback {
         Program program = result == null ? null : new ProgramParser().parse(result);
 
         if (program != null) {
-            listener.navigator.setQuality(program);
+            listener.navigator.setProgram(program);
             listener.navigator.show(ScreenType.VERIFY);
 
         } else {
-            listener.navigator.setQuality(null);
+            listener.navigator.setProgram(null);
             listener.levelHud.showNoTokens(listener.quality);
 
         }

@@ -1,13 +1,13 @@
 package app.screen;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 
 import game.core.Localizer;
 import game.core.ToggleState;
-
-import k1.i_2;
-import k1.m_2;
 
 /**
  * Base class for stage-based screens.
@@ -29,32 +29,32 @@ public abstract class BaseScreen {
     protected Stage stage;
 
     /** Toggle state; its first flag drives the stage's debug drawing. */
-    protected final ToggleState settings;
+    protected final ToggleState toggleState;
 
     protected final Localizer localizer;
 
-    public BaseScreen(ToggleState settings) {
-        this.settings = settings;
+    public BaseScreen(ToggleState toggleState) {
+        this.toggleState = toggleState;
 
         // Screens use a 1926x1152 virtual canvas.
-        stage = new Stage(new s2.a_2(1926.0F, 1152.0F));
+        stage = new Stage(new FitViewport(1926.0F, 1152.0F));
 
         localizer = new Localizer();
 
         // Input goes to the stage first, then to the toggle keys.
-        var multiplexer = new m_2();
+        var multiplexer = new InputMultiplexer();
         // The stage is added first, so it sees every event before the toggle keys.
-        multiplexer.a(stage);
+        multiplexer.addProcessor(stage);
 
-        multiplexer.a(new m_2() {
+        multiplexer.addProcessor(new InputMultiplexer() {
 
             @Override
             public boolean keyUp(int keycode) {
                 if (keycode == 133) {
-                    settings.setEnabled(!settings.getEnabled());
+                    toggleState.setEnabled(!toggleState.getEnabled());
                 }
                 else if (keycode == 134) {
-                    settings.setVisible(!settings.getVisible());
+                    toggleState.setVisible(!toggleState.getVisible());
                 }
                 // Returning false leaves the key unconsumed, so both toggles fire whatever the
                 // stage did.
@@ -63,17 +63,17 @@ public abstract class BaseScreen {
 
         });
 
-        i_2.d.k(multiplexer);
+        Gdx.input.setInputProcessor(multiplexer);
     }
 
     /** Default render loop for all screens. */
     public void render() {
 
-        stage.getViewport().a();
+        stage.getViewport().apply();
 
-        stage.act(i_2.b.e());
+        stage.act(Gdx.graphics.getDeltaTime());
         // The debug flag is reapplied every frame, so a toggle takes effect on the next render.
-        stage.setDebugAll(settings.getEnabled());
+        stage.setDebugAll(toggleState.getEnabled());
         stage.draw();
     }
 
@@ -81,7 +81,7 @@ public abstract class BaseScreen {
      * Viewport resize handler; updates the stage's viewport to the new screen size.
      */
     public void resize(int width, int height) {
-        stage.getViewport().r(width, height, true);
+        stage.getViewport().update(width, height, true);
     }
 
     /**

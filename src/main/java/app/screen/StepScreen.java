@@ -1,14 +1,14 @@
 package app.screen;
 
-import k1.r_2;
+import com.badlogic.gdx.Screen;
 
 /**
- * {@link r_2} that splits each frame into {@link #updateState(float)} followed by {@link #afterUpdate()}.
+ * {@link Screen} that splits each frame into {@link #updateState(float)} followed by {@link #afterUpdate()}.
  */
-public abstract class StepScreen implements r_2 {
+public abstract class StepScreen implements Screen {
 
     @Override
-    public void e(float delta) {
+    public void render(float delta) {
         // afterUpdate always runs after updateState, so it sees this frame's updated state.
         updateState(delta);
         afterUpdate();
@@ -17,7 +17,7 @@ public abstract class StepScreen implements r_2 {
     /**
      * Called first each frame.
      *
-     * @param delta the value passed to {@link #e(float)}
+     * @param delta the value passed to {@link #render(float)}
      */
     public abstract void updateState(float delta);
 

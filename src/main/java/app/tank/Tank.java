@@ -4,27 +4,28 @@ import app.assets.Asset;
 import app.assets.AssetStore;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.l_2;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
 
-import core.ContrastTheme;
+import game.core.Quality;
 import game.core.SettingsStore;
 import game.core.TintColors;
 
 import java.util.Map;
 
-import m2.p_2;
-
 public class Tank {
 
-    public p_2 position;
+    public Vector2 position;
 
     public Direction direction;
 
     private Direction initialDirection;
 
-    private l_2 frame;
+    private TextureRegion frame;
 
-    private l_2[] frames;
+    private TextureRegion[] frames;
 
     private float colorR;
 
@@ -33,13 +34,13 @@ public class Tank {
     private float colorB;
 
     // Frame of the faded ghost drawn at the start position.
-    private l_2 shadowFrame;
+    private TextureRegion shadowFrame;
 
-    private p_2 shadowPosition;
+    private Vector2 shadowPosition;
 
     public Bullet bullet;
 
-    private s1.l_2 bodyTexture;
+    private Texture bodyTexture;
 
     public enum Direction{
     	  UP,
@@ -48,29 +49,29 @@ public class Tank {
     	  RIGHT
     }
 
-    public Tank(p_2 position, String initialDirectionName, AssetStore assets, SettingsStore settings) {
+    public Tank(Vector2 position, String initialDirectionName, AssetStore assets, SettingsStore settings) {
         this.position = position;
-        shadowPosition = position.b();
+        shadowPosition = position.cpy();
         this.direction = parseDirection(initialDirectionName);
         initialDirection = direction;
         loadAssets(assets, settings);
     }
 
     private void loadAssets(AssetStore assets, SettingsStore settings) {
-        ContrastTheme contrast = settings.getContrast();
+        Quality contrast = settings.getContrast();
 
         // ULTRA contrast uses the simplified tank sheet.
-        if (contrast == ContrastTheme.ULTRA) {
-            bodyTexture = (s1.l_2) assets.get(Asset.TANK_SIMPLE);
+        if (contrast == Quality.ULTRA) {
+            bodyTexture = assets.get(Asset.TANK_SIMPLE);
         } else {
-            bodyTexture = (s1.l_2) assets.get(Asset.TANK);
+            bodyTexture = assets.get(Asset.TANK);
         }
 
         // Slice the sheet into four square frames: right, up, left, down.
-        int frameSize = bodyTexture.R();
-        frames = new l_2[4];
+        int frameSize = bodyTexture.getHeight();
+        frames = new TextureRegion[4];
         for (int i = 0; i < 4; i++) {
-            frames[i] = new l_2(bodyTexture, frameSize * i, 0, frameSize, frameSize);
+            frames[i] = new TextureRegion(bodyTexture, frameSize * i, 0, frameSize, frameSize);
         }
         // This must follow the loop because it reads frames; the ghost keeps this first direction
         // for the tank's whole life.
@@ -99,16 +100,16 @@ public class Tank {
      * is reset to white so later draws are not tinted. The frame field is set only by update, so
      * update must run before the first draw.
      */
-    public void draw(com.badlogic.gdx.graphics.g2d.j batch){
+    public void draw(SpriteBatch batch){
         if(bullet.active){
             bullet.draw(batch);
         }
 
         batch.setColor(colorR, colorG, colorB, 0.45f);
-        batch.v(shadowFrame, shadowPosition.d, shadowPosition.e);
+        batch.draw(shadowFrame, shadowPosition.x, shadowPosition.y);
 
         batch.setColor(colorR, colorG, colorB, 1f);
-        batch.v(frame, position.d, position.e);
+        batch.draw(frame, position.x, position.y);
         batch.setColor(Color.WHITE);
     }
 
@@ -126,7 +127,7 @@ public class Tank {
     /**
      * These indices follow the sheet order: 0 right, 1 up, 2 left, 3 down.
      */
-    public l_2 frameFor(Direction direction) {
+    public TextureRegion frameFor(Direction direction) {
         switch (direction) {
             case UP:
                 return frames[1];

@@ -1,33 +1,36 @@
 package game.core;
 
+import dagger.Lazy;
+
 import java.util.HashMap;
 import java.util.Map;
 
 import app.screen.ScreenType;
 import app.screen.StepScreen;
+import app.tree.Program;
 
 public class ScreenManager {
     /**
-     * Stays null until setQuality is called.
+     * Stays null until setProgram is called.
      */
-    private app.model.QualitySetting quality;
+    private Program program;
     private int level = 1;
     private app.game.TankGame game;
-    private Map<ScreenType, s3.a_2<? extends StepScreen>> screens;
+    private Map<ScreenType, Lazy<? extends StepScreen>> screens;
 
     public ScreenManager(
             app.game.TankGame game,
-            s3.a_2<app.levels.LevelSelectScreen> levels,
-            s3.a_2<app.load.LoadScreen> load,
-            s3.a_2<app.menu.MenuScreen> menu,
-            s3.a_2<app.level.LevelScreen> play,
-            s3.a_2<app.settings.SettingsScreen> settings,
-            s3.a_2<app.verify.VerifyScreen> verify
+            Lazy<app.levels.LevelSelectScreen> levels,
+            Lazy<app.load.LoadScreen> load,
+            Lazy<app.menu.MenuScreen> menu,
+            Lazy<app.level.LevelScreen> play,
+            Lazy<app.settings.SettingsScreen> settings,
+            Lazy<app.verify.VerifyScreen> verify
     ) {
         this.game = game;
         // One entry per screen type, filled once here; show ignores any type missing from this
         // map.
-        screens = new HashMap<ScreenType, s3.a_2<? extends StepScreen>>();
+        screens = new HashMap<ScreenType, Lazy<? extends StepScreen>>();
         screens.put(ScreenType.LEVELS, levels);
         screens.put(ScreenType.LOAD, load);
         screens.put(ScreenType.MENU, menu);
@@ -36,16 +39,16 @@ public class ScreenManager {
         screens.put(ScreenType.VERIFY, verify);
     }
 
-    public app.model.QualitySetting getQuality() {
-        return quality;
+    public Program getProgram() {
+        return program;
     }
 
     public int getLevel() {
         return level;
     }
 
-    public void setQuality(app.model.QualitySetting quality) {
-        this.quality = quality;
+    public void setProgram(Program program) {
+        this.program = program;
     }
 
     public void setLevel(int level) {
@@ -53,14 +56,14 @@ public class ScreenManager {
     }
 
     /**
-     * The entry's get is called on every show, and the result is handed to game.c; unknown types
-     * do nothing.
+     * The entry's get is called on every show, and the result is handed to game.setScreen;
+     * unknown types do nothing.
      */
     public void show(ScreenType type) {
         if (screens.containsKey(type)) {
-            s3.a_2<? extends StepScreen> factory = screens.get(type);
+            Lazy<? extends StepScreen> factory = screens.get(type);
             StepScreen screen = factory.get();
-            game.c(screen);
+            game.setScreen(screen);
         }
     }
 }

@@ -1,18 +1,23 @@
 package game.core;
 
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
 /**
  * Keeps providers rather than instances, so nothing is resolved until get is called.
  */
-public final class ScreenManagerFactory implements u3.a_2 {
-    private final u3.a_2<app.game.TankGame> gameProvider;
-    private final u3.a_2<app.levels.LevelSelectScreen> levelsProvider;
-    private final u3.a_2<app.load.LoadScreen> loadProvider;
-    private final u3.a_2<app.menu.MenuScreen> menuProvider;
-    private final u3.a_2<app.level.LevelScreen> playProvider;
-    private final u3.a_2<app.settings.SettingsScreen> settingsProvider;
-    private final u3.a_2<app.verify.VerifyScreen> verifyProvider;
+public final class ScreenManagerFactory implements Provider<ScreenManager> {
+    private final Provider<app.game.TankGame> gameProvider;
+    private final Provider<app.levels.LevelSelectScreen> levelsProvider;
+    private final Provider<app.load.LoadScreen> loadProvider;
+    private final Provider<app.menu.MenuScreen> menuProvider;
+    private final Provider<app.level.LevelScreen> playProvider;
+    private final Provider<app.settings.SettingsScreen> settingsProvider;
+    private final Provider<app.verify.VerifyScreen> verifyProvider;
 
-    public ScreenManagerFactory(u3.a_2<app.game.TankGame> game, u3.a_2<app.levels.LevelSelectScreen> levels, u3.a_2<app.load.LoadScreen> load, u3.a_2<app.menu.MenuScreen> menu, u3.a_2<app.level.LevelScreen> play, u3.a_2<app.settings.SettingsScreen> settings, u3.a_2<app.verify.VerifyScreen> verify) {
+    public ScreenManagerFactory(Provider<app.game.TankGame> game, Provider<app.levels.LevelSelectScreen> levels, Provider<app.load.LoadScreen> load, Provider<app.menu.MenuScreen> menu, Provider<app.level.LevelScreen> play, Provider<app.settings.SettingsScreen> settings, Provider<app.verify.VerifyScreen> verify) {
         this.gameProvider = game;
         this.levelsProvider = levels;
         this.loadProvider = load;
@@ -25,21 +30,21 @@ public final class ScreenManagerFactory implements u3.a_2 {
     /**
      * Static counterpart of the constructor, taking the same providers in the same order.
      */
-    public static ScreenManagerFactory create(u3.a_2<app.game.TankGame> game, u3.a_2<app.levels.LevelSelectScreen> levels, u3.a_2<app.load.LoadScreen> load, u3.a_2<app.menu.MenuScreen> menu, u3.a_2<app.level.LevelScreen> play, u3.a_2<app.settings.SettingsScreen> settings, u3.a_2<app.verify.VerifyScreen> verify) {
+    public static ScreenManagerFactory create(Provider<app.game.TankGame> game, Provider<app.levels.LevelSelectScreen> levels, Provider<app.load.LoadScreen> load, Provider<app.menu.MenuScreen> menu, Provider<app.level.LevelScreen> play, Provider<app.settings.SettingsScreen> settings, Provider<app.verify.VerifyScreen> verify) {
         return new ScreenManagerFactory(game, levels, load, menu, play, settings, verify);
     }
 
     /**
      * Builds the manager from arguments that are already prepared; get delegates here.
      */
-    public static ScreenManager createScreenManager(app.game.TankGame game, s3.a_2<app.levels.LevelSelectScreen> levels, s3.a_2<app.load.LoadScreen> load, s3.a_2<app.menu.MenuScreen> menu, s3.a_2<app.level.LevelScreen> play, s3.a_2<app.settings.SettingsScreen> settings, s3.a_2<app.verify.VerifyScreen> verify) {
+    public static ScreenManager createScreenManager(app.game.TankGame game, Lazy<app.levels.LevelSelectScreen> levels, Lazy<app.load.LoadScreen> load, Lazy<app.menu.MenuScreen> menu, Lazy<app.level.LevelScreen> play, Lazy<app.settings.SettingsScreen> settings, Lazy<app.verify.VerifyScreen> verify) {
         return new ScreenManager(game, levels, load, menu, play, settings, verify);
     }
 
     @Override
     public ScreenManager get() {
-        // Only the game is resolved here; each screen provider is passed on wrapped by t3.b_2.a,
-        // and ScreenManager.show calls get on it later.
-        return ScreenManagerFactory.createScreenManager(this.gameProvider.get(), t3.b_2.a(this.levelsProvider), t3.b_2.a(this.loadProvider), t3.b_2.a(this.menuProvider), t3.b_2.a(this.playProvider), t3.b_2.a(this.settingsProvider), t3.b_2.a(this.verifyProvider));
+        // Only the game is resolved here; each screen provider is passed on wrapped by
+        // DoubleCheck.lazy, and ScreenManager.show calls get on it later.
+        return ScreenManagerFactory.createScreenManager(this.gameProvider.get(), DoubleCheck.lazy(this.levelsProvider), DoubleCheck.lazy(this.loadProvider), DoubleCheck.lazy(this.menuProvider), DoubleCheck.lazy(this.playProvider), DoubleCheck.lazy(this.settingsProvider), DoubleCheck.lazy(this.verifyProvider));
     }
 }
