@@ -1,7 +1,8 @@
 package app.coroutine;
 
-import app.runtime.Intrinsics;
-import app.util.Operation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Element with a fixed key; fold, get, minusKey and plus all defer to the shared Element defaults.
@@ -18,7 +19,7 @@ public abstract class CoroutineElement implements CoroutineContext.Element {
     }
 
     @Override
-    public <R> R fold(R initial, Operation<? super R, ? super Element, ? extends R> operation) {
+    public <R> R fold(R initial, Function2<? super R, ? super Element, ? extends R> operation) {
         return CoroutineContext.Element.DefaultImpls.fold(this, initial, operation);
     }
 

@@ -1,7 +1,9 @@
 package app.coroutine;
 
-import app.runtime.Intrinsics;
 import app.util.Mapper;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Coroutine key for arbitrary element. */
 public abstract class CoroutineKey<B extends CoroutineContext.Element, E extends B> implements CoroutineContext.Key<E> {

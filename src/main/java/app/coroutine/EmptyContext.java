@@ -1,9 +1,10 @@
 package app.coroutine;
 
-import app.runtime.Intrinsics;
-import app.util.Operation;
-
 import java.io.Serializable;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Context with no elements; the constructor is private, so use EMPTY.
@@ -12,7 +13,7 @@ public final class EmptyContext implements CoroutineContext, Serializable {
     private EmptyContext() {}
 
     @Override
-    public <R> R fold(R initial, Operation<? super R, ? super Element, ? extends R> operation) {
+    public <R> R fold(R initial, Function2<? super R, ? super Element, ? extends R> operation) {
         Intrinsics.checkNotNull(operation, "operation");
         // Folding over no elements returns initial unchanged and never calls operation.
         return initial;

@@ -4,7 +4,7 @@ import app.coroutine.Continuation;
 
 import app.coroutine.impl.ContinuationImpl;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 class ContinuationKt {
     /**
